@@ -1,0 +1,5 @@
+package com.tencent.interfaces
+
+fun interface ICommonBool {
+    fun Message(state: Boolean)
+}

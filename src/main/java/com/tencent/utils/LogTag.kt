@@ -1,0 +1,5 @@
+package com.tencent.utils
+
+object LogTag {
+    const val Channel = "Channel"
+}
