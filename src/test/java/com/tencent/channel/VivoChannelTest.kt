@@ -1,5 +1,6 @@
 package com.tencent.channel
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.pm.PackageInfo
 import com.android.boot.MainActivity
@@ -48,7 +49,7 @@ class VivoChannelTest {
     }
 
     /** Launches the app and agrees; the login's reports to the app are also kept in [logins]. */
-    private fun agreeAndLogin(): android.app.Activity {
+    private fun agreeAndLogin(): Activity {
         AppRun.launch()
         AppRun.agree()
         val service = VivoConnectService.Instance!!

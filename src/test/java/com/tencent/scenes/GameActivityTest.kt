@@ -1,6 +1,6 @@
 package com.tencent.scenes
 
-import android.app.AlertDialog
+import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
 import android.widget.ImageView
@@ -35,7 +35,7 @@ class GameActivityTest {
         GameActivity.isInit = false
     }
 
-    private fun view(activity: android.app.Activity, name: String): Int =
+    private fun view(activity: Activity, name: String): Int =
         activity.resources.getIdentifier(name, "id", activity.packageName)
 
     @Test
