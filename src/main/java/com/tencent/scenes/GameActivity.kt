@@ -62,6 +62,7 @@ class GameActivity : ComponentActivity() {
         try {
             val s: InputStream = getAssets().open("loading_logo.png")
             bitmap = BitmapFactory.decodeStream(s)
+            s.close()
         } catch (e: Exception) {
 
         }
@@ -156,6 +157,8 @@ class GameActivity : ComponentActivity() {
         // loadStae is static, so it is reset here to give a later instance a fresh count.
         loadStae = 0
         MessageDispatcher.getInstance().RemoveListener("SplashAdHide")
+        MessageDispatcher.getInstance().RemoveListener("WaitPrivacyPolicyState")
+        MessageDispatcher.getInstance().RemoveListener("LoadDataComplete")
         ACCA.Log("EndPrivacyPolicyState")
         val intent = Intent()
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP

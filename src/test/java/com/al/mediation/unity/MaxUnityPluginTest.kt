@@ -13,6 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import java.io.OutputStream
+import java.io.PrintStream
 
 @RunWith(RobolectricTestRunner::class)
 class MaxUnityPluginTest {
@@ -28,10 +30,11 @@ class MaxUnityPluginTest {
     fun adsAgain() {
         AdNetwork.noAd = false
         AdNetwork.closeWithoutReward = false
+        ShadowLog.stream = null
     }
 
-    /** The names of the events sent to Unity for adUnitId, once count of them have come. */
-    private fun events(adUnitId: String, count: Int): Set<String> {
+    /** The names of the events sent to Unity for adUnitId, in order, once count of them have come. */
+    private fun events(adUnitId: String, count: Int): List<String> {
         val deadline = System.currentTimeMillis() + 5000
         while (true) {
             val events = ShadowLog.getLogsForTag("UnityPlayer")
@@ -40,7 +43,7 @@ class MaxUnityPluginTest {
                 .map { it.getString("name") }
             if (events.size >= count || System.currentTimeMillis() > deadline) {
                 Thread.sleep(100)
-                return events.toSet()
+                return events
             }
             Thread.sleep(20)
         }
@@ -57,7 +60,7 @@ class MaxUnityPluginTest {
     fun initializeSdkReportsInitializedThreeSecondsLater() {
         val start = System.currentTimeMillis()
         MaxUnityPlugin.initializeSdk("init-key", "max", null)
-        assertEquals(setOf("OnSdkInitializedEvent"), events("init-key", 1))
+        assertEquals(listOf("OnSdkInitializedEvent"), events("init-key", 1))
         assertTrue(System.currentTimeMillis() - start >= 3000)
         assertTrue(MaxUnityPlugin.isInitialized())
     }
@@ -67,7 +70,7 @@ class MaxUnityPluginTest {
         initialized()
         MaxUnityPlugin.loadInterstitial("inter")
         MaxUnityPlugin.showInterstitial("inter", "", "")
-        assertEquals(setOf("OnInterstitialLoadedEvent", "OnInterstitialDisplayedEvent", "OnInterstitialHiddenEvent"), events("inter", 3))
+        assertEquals(listOf("OnInterstitialLoadedEvent", "OnInterstitialDisplayedEvent", "OnInterstitialHiddenEvent"), events("inter", 3))
         assertTrue(ShadowLog.getLogsForTag("AdNetwork").any { it.msg == "show interstitial" })
     }
 
@@ -77,15 +80,22 @@ class MaxUnityPluginTest {
         MaxUnityPlugin.loadBanner("banner")
         MaxUnityPlugin.showBanner("banner")
         MaxUnityPlugin.hideBanner("banner")
-        assertEquals(setOf("OnBannerAdLoadedEvent", "OnBannerAdExpandedEvent", "OnBannerAdCollapsedEvent"), events("banner", 3))
+        assertEquals(listOf("OnBannerAdLoadedEvent", "OnBannerAdExpandedEvent", "OnBannerAdCollapsedEvent"), events("banner", 3))
     }
 
     @Test
     fun rewardedAdRewards() {
         initialized()
+        // Unity is slow over the first event; the reward and hidden events still come after it.
+        ShadowLog.stream = PrintStream(object : OutputStream() {
+            override fun write(b: Int) {}
+            override fun write(b: ByteArray, off: Int, len: Int) {
+                if (String(b, off, len).contains("OnRewardedAdDisplayedEvent")) Thread.sleep(300)
+            }
+        })
         MaxUnityPlugin.showRewardedAd("reward", "", "")
         AppRun.run(500)
-        assertEquals(setOf("OnRewardedAdDisplayedEvent", "OnRewardedAdReceivedRewardEvent", "OnRewardedAdHiddenEvent"), events("reward", 3))
+        assertEquals(listOf("OnRewardedAdDisplayedEvent", "OnRewardedAdReceivedRewardEvent", "OnRewardedAdHiddenEvent"), events("reward", 3))
         assertEquals("已发放奖励", ShadowToast.getTextOfLatestToast())
     }
 
@@ -95,7 +105,7 @@ class MaxUnityPluginTest {
         AdNetwork.noAd = true
         MaxUnityPlugin.showRewardedAd("no-ad", "", "")
         AppRun.run(500)
-        assertEquals(setOf("OnRewardedAdFailedToDisplayEvent"), events("no-ad", 1))
+        assertEquals(listOf("OnRewardedAdFailedToDisplayEvent"), events("no-ad", 1))
         assertEquals("当前无广告,请稍后重试", ShadowToast.getTextOfLatestToast())
     }
 
@@ -105,7 +115,7 @@ class MaxUnityPluginTest {
         AdNetwork.closeWithoutReward = true
         MaxUnityPlugin.showRewardedAd("closed", "", "")
         AppRun.run(500)
-        assertEquals(setOf("OnRewardedAdFailedToDisplayEvent", "OnRewardedAdHiddenEvent"), events("closed", 2))
+        assertEquals(listOf("OnRewardedAdFailedToDisplayEvent", "OnRewardedAdHiddenEvent"), events("closed", 2))
     }
 
     @Test
