@@ -195,13 +195,13 @@ class VivoConnectService  {
             // 3000 ms.
             ThreadUtils.DelayedCallBack(Runnable {
                     //如果在程序中，则直接触发好评，否则等待激活机制，回到主界面后再触发好评
-                    if (ApplicationContext.controller.OnApplicationFocus && ApplicationContext.controller.CurrentContext() == ApplicationContext.controller.MainContext1()) {
+                    if (ApplicationContext.controller.OnApplicationFocus && ApplicationContext.controller.CurrentContext() == ApplicationContext.controller.MainContext()) {
                         JumpToComment()
                     } else {
                         // When the user is elsewhere, a one-shot resume listener waits for the
                         // main screen. It then removes itself and prompts 1000 ms later.
                         jumpToCommentRunnable = Runnable{
-                            if (ApplicationContext.controller.CurrentContext() == ApplicationContext.controller.MainContext1()) {
+                            if (ApplicationContext.controller.CurrentContext() == ApplicationContext.controller.MainContext()) {
                                 ThreadUtils.DelayedCallBack(Runnable { JumpToComment() }, 1000)
                                 AppManagerDelegates.ResumeListeners.remove(jumpToCommentRunnable!!)
                                 jumpToCommentRunnable = null

@@ -19,7 +19,7 @@ class ApplicationContextController : Application.ActivityLifecycleCallbacks {
         return current
     }
 
-    fun MainContext1(): Context? {
+    fun MainContext(): Context? {
         return main
     }
 
@@ -54,9 +54,8 @@ class ApplicationContextController : Application.ActivityLifecycleCallbacks {
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
     companion object {
-        @JvmStatic
         fun MainContext(): Context? {
-            return ApplicationContext.controller.MainContext1()
+            return ApplicationContext.controller.MainContext()
         }
     }
 }
