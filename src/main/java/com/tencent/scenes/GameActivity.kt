@@ -15,6 +15,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.EditText
@@ -47,10 +48,8 @@ class GameActivity : ComponentActivity() {
         // A second launcher start while this process already ran one (isInit is static) is closed
         // at once, so no second splash stacks on the task.
         if (!isTaskRoot && isInit) {
-            val intent = intent
             if (intent != null) {
-                val action = intent.action
-                if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == action) {
+                if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == intent.action) {
                     finish()
                     return
                 }
@@ -67,9 +66,9 @@ class GameActivity : ComponentActivity() {
 
         }
         setContentView(GetResourcesID("gameloading", "layout"))
-        val yourAdContainer: ImageView = findViewById<ImageView>(GetResourcesID("loading_view", "id"));
+        val loadingView: ImageView = findViewById(GetResourcesID("loading_view", "id"))
         if (bitmap != null) {
-            yourAdContainer.setImageBitmap(bitmap)
+            loadingView.setImageBitmap(bitmap)
         }
         Fullscreen()
         ACCA.Create(this)
@@ -94,7 +93,7 @@ class GameActivity : ComponentActivity() {
     }
 
     fun CheckPrivacyPolicyState() {
-        if (getSharedPreferences("appDatabase", 0).getBoolean("PrivacyPolicyState", false)) {
+        if (getSharedPreferences("appDatabase", Context.MODE_PRIVATE).getBoolean("PrivacyPolicyState", false)) {
             WaitNextActivity()
         } else {
             ACCA.ShowPopup("PrivacyPolicy", ICommonNotice{
@@ -123,7 +122,7 @@ class GameActivity : ComponentActivity() {
     fun OnClickUrl(url: String) {
         runOnUiThread {
             val intent = Intent()
-            intent.setAction("android.intent.action.VIEW")
+            intent.setAction(Intent.ACTION_VIEW)
             intent.setData(Uri.parse(url))
             startActivity(intent)
         }
@@ -181,7 +180,6 @@ class GameActivity : ComponentActivity() {
 
     // 显示意见反馈弹窗
     fun showTellUsUI() {
-        val context: Context = this
         // The previous dialog is dismissed before the field is replaced, since its window could
         // not be reached afterwards.
         if (dialog != null) {
@@ -194,10 +192,10 @@ class GameActivity : ComponentActivity() {
             }
         }
 
-        dialog = CreateDialogContainer(LayoutInflater.from(context).inflate(
+        dialog = CreateDialogContainer(LayoutInflater.from(this).inflate(
                 GetResourcesID("dialog_report", "layout"), null))
-        val width = Tools.getScreenWidth(context)
-        val height = Tools.getScreenHeight(context)
+        val width = Tools.getScreenWidth(this)
+        val height = Tools.getScreenHeight(this)
         val window: Window = dialog!!.window!!
         val wl: WindowManager.LayoutParams = window.attributes
         // The dialog is a square of min(height, width) - 90. On 1080x2340 that is min(2250, 990) =
@@ -265,11 +263,9 @@ class GameActivity : ComponentActivity() {
         val _dialog = Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_Alert)
         _dialog.setCancelable(false)
         _dialog.getWindow()!!.setBackgroundDrawableResource(android.R.color.transparent)
-        // The value 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
-        // Android throws.
-        _dialog.requestWindowFeature(1)
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        _dialog.getWindow()!!.setLayout(-1, -2)
+        // It must be requested before setContentView, or Android throws.
+        _dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        _dialog.getWindow()!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         _dialog.setContentView(_view!!)
         _dialog.getWindow()!!.setDimAmount(0.45f)
         return _dialog
@@ -278,7 +274,7 @@ class GameActivity : ComponentActivity() {
     fun Fullscreen() {
         val win: Window = getWindow()
         // Cutout mode exists only from API 28.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val wlp: WindowManager.LayoutParams = win.getAttributes()
             wlp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             win.setAttributes(wlp)

@@ -1,5 +1,6 @@
 package com.umeng.Infrastructure.Services.Storage.Tables
 
+import android.content.Context
 import android.content.SharedPreferences
 import com.umeng.Scenes.Start.Context.ApplicationContextController
 
@@ -8,7 +9,7 @@ import com.umeng.Scenes.Start.Context.ApplicationContextController
  */
 object AppKeyValue {
     private fun table(): SharedPreferences {
-        return ApplicationContextController.MainContext()!!.getSharedPreferences("appDatabase", 0)
+        return ApplicationContextController.MainContext()!!.getSharedPreferences("appDatabase", Context.MODE_PRIVATE)
     }
 
     @JvmStatic
