@@ -32,7 +32,7 @@ class CCA  {
             if (datas != null && datas.isNotEmpty()) {
                 // A first element that is not a String throws here; null or empty arrays are
                 // ignored.
-                val tag = (datas!![0]) as String
+                val tag = datas[0] as String
                 // This check is case-sensitive, while the dispatch below compares the lowercased
                 // tag.
                 if (tag.isEmpty() || tag == "ADSEvent") {
@@ -55,7 +55,7 @@ class CCA  {
         fun InitSDK(mApp:Application) {
             // Each call replaces Instance with a fresh object, dropping its login and listener
             // state.
-            VivoConnectService.InitVIVOConnect(mApp!!)
+            VivoConnectService.InitVIVOConnect(mApp)
         }
         @JvmStatic
         fun Create() {

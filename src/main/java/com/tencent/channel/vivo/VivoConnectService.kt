@@ -51,11 +51,11 @@ class VivoConnectService  {
     private val SUPPORT_MK_VERSION = 5020
     fun initSDK() {
         // getVersionCode returns -1 when the app store is missing, so the flag stays false then.
-        if(getVersionCode(GetContext()!!,appPlayName) >= SUPPORT_MK_VERSION){
+        if(getVersionCode(GetContext(),appPlayName) >= SUPPORT_MK_VERSION){
             canAppPlayComment = true
         }
         // Privacy consent is reported before login, which is delayed by 2000 ms.
-        VivoUnionSDK.onPrivacyAgreed(GetContext()?.application!!)
+        VivoUnionSDK.onPrivacyAgreed(GetContext().application)
         ThreadUtils.DelayedCallBack(Runnable { loginVivo() },2000L)
     }
 
@@ -63,7 +63,7 @@ class VivoConnectService  {
         // Callback registration and login both run on the UI thread against the main Activity.
         ThreadUtils.runOnUIThread(object : Runnable {
             override fun run() {
-                VivoUnionSDK.registerAccountCallback(GetContext()!!, object : VivoAccountCallback {
+                VivoUnionSDK.registerAccountCallback(GetContext(), object : VivoAccountCallback {
                     override fun onVivoAccountLogin(uid: String, openId: String, authToken: String) {
                         //账号登录结果回调
                         LogUtil.Log(this, LogTag.Channel, "vivo Login success")
@@ -77,7 +77,7 @@ class VivoConnectService  {
                         }
                     }
 
-                    override fun onVivoAccountLogout(statueCode: Int) {
+                    override fun onVivoAccountLogout(statusCode: Int) {
                         //账号登出回调
                         LogUtil.Log(this, LogTag.Channel, "vivo Login Logout")
                         // Logout or cancel counts as a login failure only before any success.
@@ -93,7 +93,7 @@ class VivoConnectService  {
                     }
                 })
                 LogUtil.Log(this, LogTag.Channel, "vivo loginVivo")
-                VivoUnionSDK.login(GetContext()!!);
+                VivoUnionSDK.login(GetContext());
             }
         })
     }
@@ -103,7 +103,7 @@ class VivoConnectService  {
     }
 
     fun CheckMinor( callBack: ICommonBool) {
-        VivoUnionSDK.getRealNameInfo(GetContext()!!, object : VivoRealNameInfoCallback {
+        VivoUnionSDK.getRealNameInfo(GetContext(), object : VivoRealNameInfoCallback {
             override fun onGetRealNameInfoSucc(isRealName: Boolean, age: Int) {
             }
 
@@ -118,21 +118,21 @@ class VivoConnectService  {
 
     fun OpenAppPlay(url:String,callBack: ICommonNotice?):Boolean{
         if(existVivoAppPlay()){
-            var url1 = url;
-            if(url1.contains('/')){
-                var cPackname = url.split('/');
-                if(cPackname!!.size>1){
-                    url1 = cPackname[cPackname!!.size-1];
+            var appId = url;
+            if(appId.contains('/')){
+                var urlParts = url.split('/');
+                if(urlParts.size>1){
+                    appId = urlParts[urlParts.size-1];
                 }
             }
             try{
                 val intent = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + url1)
+                    Uri.parse("market://details?id=" + appId)
                 )
                 // This is limited to the vivo app store, so no chooser appears.
                 intent.setPackage("com.bbk.appstore")
-                GetContext()!!.startActivity(intent)
+                GetContext().startActivity(intent)
                 // The callback fires on both success and failure. Only the return value tells them
                 // apart.
                 callBack?.Message()
@@ -148,11 +148,11 @@ class VivoConnectService  {
     fun existVivoAppPlay(): Boolean {
         try {
             val packageInfo: PackageInfo
-            if (Build.VERSION.SDK_INT >= 33) {
-                packageInfo = GetContext()!!.packageManager
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                packageInfo = GetContext().packageManager
                     .getPackageInfo(appPlayName, PackageManager.PackageInfoFlags.of(PackageManager.GET_ACTIVITIES.toLong()))
             } else {
-                packageInfo = GetContext()!!.packageManager.getPackageInfo(appPlayName, PackageManager.GET_ACTIVITIES)
+                packageInfo = GetContext().packageManager.getPackageInfo(appPlayName, PackageManager.GET_ACTIVITIES)
             }
             // When the package is absent, getPackageInfo throws NameNotFoundException, which the
             // catch turns into false.
@@ -169,7 +169,7 @@ class VivoConnectService  {
         if (!isInit) {
             return
         }
-        VivoUnionSDK.exit(GetContext()!!, object : VivoExitCallback {
+        VivoUnionSDK.exit(GetContext(), object : VivoExitCallback {
             override fun onExitCancel() {
             }
 
@@ -221,7 +221,7 @@ class VivoConnectService  {
             AppKeyValue.SetBool("JumpToComment",true)
             //可以调起应用市场
             if(canAppPlayComment){
-                val pack_name = GetContext()!!.packageName;
+                val pack_name = GetContext().packageName;
                 return OpenAppPlay(pack_name+"&th_name=need_comment",null)
             }
         }
@@ -241,8 +241,8 @@ class VivoConnectService  {
         var versionCode:Long = -1
         try {
             val packageInfo:PackageInfo
-            if (Build.VERSION.SDK_INT >= 33) {
-                packageInfo = GetContext()!!.packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(PackageManager.GET_META_DATA.toLong()))
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                packageInfo = GetContext().packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(PackageManager.GET_META_DATA.toLong()))
             } else {
                 packageInfo = context.packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA)
             }
